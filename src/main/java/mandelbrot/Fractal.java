@@ -131,7 +131,7 @@ public class Fractal extends Applet implements Runnable
             double  y;
             boolean zoomIn = false;
 
-            if (!event.isMetaDown()) {
+            if (!event.isMetaDown() && event.getButton() != MouseEvent.BUTTON3) {
                 zoomIn = true;
                 outer.range /= 2;
             }

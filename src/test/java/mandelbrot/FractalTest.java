@@ -56,6 +56,21 @@ public class FractalTest
     }
 
     @Test
+    public void rightReleaseOrMetaClickZoomsOut()
+    {
+        Fractal     fractal = new Fractal();
+
+        fractal.init();
+        fractal.dispatchEvent(release(fractal, 100, 100, 0, MouseEvent.BUTTON3));
+        assertEquals(5.0, fractal.range, 0);
+        assertEquals(-3.25, fractal.a0, 0);
+        assertEquals(-2.5, fractal.b0, 0);
+
+        fractal.dispatchEvent(release(fractal, 100, 100, MouseEvent.META_DOWN_MASK, MouseEvent.BUTTON1));
+        assertEquals(10.0, fractal.range, 0);
+    }
+
+    @Test
     public void resizeAsksForARepaint()
     {
         Fractal     fractal = new Fractal()
