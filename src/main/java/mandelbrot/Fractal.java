@@ -125,7 +125,7 @@ public class Fractal extends Applet implements Runnable
             this.outer = fractal;
         }
 
-        public void mouseReleased(java.awt.event.MouseEvent event) 
+        public void mouseReleased(MouseEvent event) 
         {
             double  x;
             double  y;
@@ -136,8 +136,8 @@ public class Fractal extends Applet implements Runnable
                 outer.range /= 2;
             }
 
-            x = (double)event.getX() / (double)outer.nSections * (double)outer.range;
-            y = (double)event.getY() / (double)outer.nSections * (double)outer.range;
+            x = (double)event.getX() / outer.nSections * outer.range;
+            y = (double)event.getY() / outer.nSections * outer.range;
 
             if (zoomIn) {
                 outer.a0 += x;
