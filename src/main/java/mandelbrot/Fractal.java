@@ -54,8 +54,8 @@ public class Fractal extends Applet implements Runnable
     {
         int     n = 0;
         double  xx = 0;
-        double  y = xx;
-        double  x = y;
+        double  y = 0;
+        double  x = 0;
 
         while (n < nIteration && x * x + y * y < 4.0)
         {
