@@ -2,7 +2,6 @@ package mandelbrot;
 
 import java.applet.Applet;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -164,9 +163,7 @@ public class Fractal extends Applet implements Runnable
 
         public void componentResized(ComponentEvent event)
         {
-            Component   component = event.getComponent();
-            
-            component.repaint();
+            event.getComponent().repaint();
         }
     }
 }
