@@ -24,7 +24,7 @@ public class FractalTest
     {
         Fractal         fractal = new Fractal();
         Frame           frame = new Frame();
-        BufferedImage   image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        BufferedImage   image = new BufferedImage(fractal.nSections, fractal.nSections, BufferedImage.TYPE_INT_RGB);
 
         fractal.init();
         fractal.start();
@@ -35,8 +35,8 @@ public class FractalTest
         frame.add(fractal);
         frame.addNotify();
         fractal.paint(image.getGraphics());
-        for (int j = 0; j < 200; j++)
-            for (int k = 0; k < 200; k++)
+        for (int j = 0; j < fractal.nSections; j++)
+            for (int k = 0; k < fractal.nSections; k++)
                 assertEquals(fractal.point[j][k].getRGB(), image.getRGB(j, k));
         frame.dispose();
     }
@@ -52,7 +52,7 @@ public class FractalTest
         assertEquals(-1.0625, fractal.a0, 0);
         assertEquals(-0.625, fractal.b0, 0);
         // c = -1.0625 - 0.625i escapes after 4 iterations
-        assertEquals(new Color(0xffffff - 0xffffff * 4 / 100), fractal.point[0][0]);
+        assertEquals(new Color(0xffffff - 0xffffff * 4 / fractal.nIteration), fractal.point[0][0]);
     }
 
     @Test
